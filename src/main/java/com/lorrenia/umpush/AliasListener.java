@@ -1,0 +1,5 @@
+package com.lorrenia.umpush;
+
+public interface AliasListener {
+    void onAlias(int code);
+}

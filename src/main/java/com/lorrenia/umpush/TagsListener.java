@@ -1,0 +1,5 @@
+package com.lorrenia.umpush;
+
+public interface TagsListener {
+    void onTag(String code);
+}
