@@ -55,7 +55,7 @@ public class PlatformTool {
 		return GameActivity.activity();
 	}
 	public String GetAndroidID() {
-		return Settings.System.getString(this.getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
+		return Settings.Secure.getString(this.getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 	public String GetMacAddress() {
 		// The result is "35", then seven digits, each the last digit of a Build string's length,

@@ -8,6 +8,7 @@ import android.util.Log;
 import com.tanwan.game.sdk.TWActivityCallback;
 import com.tanwan.game.sdk.TWPayParams;
 import com.tanwan.game.sdk.TWSDK;
+import com.tanwan.game.sdk.TWSDKParams;
 import com.tanwan.game.sdk.TWUserExtraData;
 import com.tanwan.gamesdk.base.CommonFunctionUtils;
 import com.tanwan.gamesdk.statistics.util.Util;
@@ -23,7 +24,7 @@ import org.json.JSONObject;
 /**
  * 渠道初始化
  */
-public class Tsdk extends TwSDKAdapter {
+public class Tsdk extends SdkBaseAdapter {
 
     /**
      * Created lazily on first access. SdkUserAdapter and SdkPayAdapter both go through
@@ -36,6 +37,13 @@ public class Tsdk extends TwSDKAdapter {
             mInstance = new Tsdk();
         }
         return mInstance;
+    }
+
+    /**
+     * The channel takes no parameters of its own.
+     */
+    @Override
+    protected void getParams(TWSDKParams params) {
     }
 
     @Override
@@ -135,10 +143,10 @@ public class Tsdk extends TwSDKAdapter {
                                 TWSDK.getInstance().onResult(10, "pay success");
                                 break;
                             case 11:
-                                TWSDK.getInstance().onResult(11, "pay success");
+                                TWSDK.getInstance().onResult(11, "pay fail");
                                 break;
                             case 33:
-                                TWSDK.getInstance().onResult(33, "pay success");
+                                TWSDK.getInstance().onResult(33, "pay cancel");
                         }
 
                     }

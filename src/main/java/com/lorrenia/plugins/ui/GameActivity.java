@@ -105,8 +105,13 @@ public class GameActivity extends UnityPlayerActivity {
 	
 		AppLifeDelegate.getActivityDelegate().onCreate(savedInstanceState);
 		Log.d(TAG, "onCreate From Android");
-		// Overlays the loading layout on the Unity player.
-		createLogoView();
+		// Either pauses Unity behind the update check, or overlays the loading layout on the Unity
+		// player.
+		if (CHECK_UPDATE) {
+			PauseUnityCheckNew();
+		} else if (SHOW_START_LOGO) {
+			createLogoView();
+		}
 	}
 	private void createLogoView(){
 		int resId = GetResId("start_loading", "layout");

@@ -1,0 +1,5 @@
+package com.lorrenia.plugins.Msg;
+
+public interface IMsgCallback {
+    void callback(Object data);
+}

@@ -1,0 +1,8 @@
+package com.lorrenia.tool;
+
+public class Str {
+    public static boolean isNullOrEmpty(String str)
+    {
+        return str == null || str.length() == 0;
+    }
+}

@@ -1,0 +1,19 @@
+package com.tanwan.game.sdk;
+
+import java.util.HashMap;
+
+/**
+ * Stand-in for the channel SDK's settings: the values the host's part puts, "" when absent.
+ */
+public class TWSDKParams {
+    private HashMap<String, String> values = new HashMap<String, String>();
+
+    public TWSDKParams put(String key, String value) {
+        values.put(key, value);
+        return this;
+    }
+
+    public String getString(String key) {
+        return values.getOrDefault(key, "");
+    }
+}

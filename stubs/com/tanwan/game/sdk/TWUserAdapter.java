@@ -1,0 +1,18 @@
+package com.tanwan.game.sdk;
+
+/**
+ * Stand-in for the channel SDK's user plug-in type.
+ */
+public abstract class TWUserAdapter {
+    public abstract void exit();
+
+    public abstract boolean isSupportMethod(String method);
+
+    public abstract void login();
+
+    public abstract void logout();
+
+    public abstract void startGameCenter(String parameters);
+
+    public abstract void submitExtraData(TWUserExtraData data);
+}

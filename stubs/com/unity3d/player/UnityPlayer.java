@@ -1,0 +1,20 @@
+package com.unity3d.player;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for Unity's player view (the engine is not part of this project): a plain FrameLayout,
+ * and UnitySendMessage logs each message under the tag "UnityPlayer" instead of handing it to a
+ * GameObject.
+ */
+public class UnityPlayer extends FrameLayout {
+    public UnityPlayer(Context context) {
+        super(context);
+    }
+
+    public static void UnitySendMessage(String gameObject, String method, String message) {
+        Log.i("UnityPlayer", gameObject + "." + method + "(" + message + ")");
+    }
+}
