@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for Unity's player view (the engine is not part of this project): a plain FrameLayout,
- * and UnitySendMessage logs each message under the tag "UnityPlayer" instead of handing it to a
- * GameObject.
+ * and UnitySendMessage logs each message under the tag "UnityPlayer", as Object.method('message')
+ * or Object.method(null), instead of handing it to a GameObject.
  */
 public class UnityPlayer extends FrameLayout {
     public UnityPlayer(Context context) {
@@ -15,6 +15,6 @@ public class UnityPlayer extends FrameLayout {
     }
 
     public static void UnitySendMessage(String gameObject, String method, String message) {
-        Log.i("UnityPlayer", gameObject + "." + method + "(" + message + ")");
+        Log.i("UnityPlayer", gameObject + "." + method + "(" + (message == null ? null : "'" + message + "'") + ")");
     }
 }

@@ -2,6 +2,7 @@ package com.lorrenia;
 
 import android.widget.TextView;
 
+import com.lorrenia.delegate.AppLifeDelegate;
 import com.lorrenia.plugins.ui.GameActivity;
 import com.lorrenia.umpush.UMengHelper;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -28,5 +29,12 @@ public class AppStartTest {
         assertTrue(ShadowLog.getLogsForTag("UMengHelper").stream().anyMatch(l -> l.msg.equals("onSuccess " + token)));
         TextView loading = activity.findViewById(activity.getResources().getIdentifier("tv_start_loading", "id", activity.getPackageName()));
         assertEquals("加载中...", loading.getText().toString());
+    }
+
+    @Test
+    public void umengSkippedWithoutAppId() {
+        UMengHelper.InitDelegate(new String[]{"", "secret"});
+        AppLifeDelegate.getAppDelegate().onCreate();
+        assertTrue(ShadowLog.getLogsForTag("UMengHelper").stream().anyMatch(l -> l.msg.equals("Get UmengAppId Error ,  Skip Umeng Init")));
     }
 }
