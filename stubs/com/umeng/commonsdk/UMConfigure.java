@@ -1,11 +1,11 @@
+/*
+ * Stand-in for UMeng's configuration (its push server can't be reached): it keeps what init is
+ * given, which PushAgent reads.
+ */
 package com.umeng.commonsdk;
 
 import android.content.Context;
 
-/**
- * Stand-in for UMeng's configuration (its push server can't be reached): it keeps what init is
- * given, which PushAgent reads.
- */
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
     public static String appKey;

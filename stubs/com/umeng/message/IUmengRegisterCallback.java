@@ -1,8 +1,8 @@
-package com.umeng.message;
-
-/**
+/*
  * Stand-in for UMeng push's registration callback.
  */
+package com.umeng.message;
+
 public interface IUmengRegisterCallback {
     void onSuccess(String deviceToken);
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for UMeng's push agent (its server can't be reached): register answers at once, with a
+ * device token made from the app key and the device's id once UMConfigure.init has had a key and a
+ * secret, else with a failure.
+ */
 package com.umeng.message;
 
 import android.content.Context;
@@ -8,11 +13,6 @@ import com.umeng.commonsdk.UMConfigure;
 
 import java.util.UUID;
 
-/**
- * Stand-in for UMeng's push agent (its server can't be reached): register answers at once, with a
- * device token made from the app key and the device's id once UMConfigure.init has had a key and a
- * secret, else with a failure.
- */
 public class PushAgent {
     private Context context;
 

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for Unity's host activity: it creates the player view, shows it and gives it focus.
+ */
 package com.unity3d.player;
 
 import android.app.Activity;
 import android.os.Bundle;
 
-/**
- * Stand-in for Unity's host activity: it creates the player view, shows it and gives it focus.
- */
 public class UnityPlayerActivity extends Activity {
     protected UnityPlayer mUnityPlayer;
 

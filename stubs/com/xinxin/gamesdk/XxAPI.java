@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the channel's own SDK (sign-in and billing are not rebuilt): it answers through the
+ * callback given to initSDK at once. Init answers 1, login a signed-in user whose id and token it
+ * makes, logout 1, exit true, and pay unpaid (11) unless a test sets payAnswer. It keeps the last
+ * order and role data, and each activity event's name in events.
+ */
 package com.xinxin.gamesdk;
 
 import android.app.Activity;
@@ -16,12 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-/**
- * Stand-in for the channel's own SDK (sign-in and billing are not rebuilt): it answers through the
- * callback given to initSDK at once. Init answers 1, login a signed-in user whose id and token it
- * makes, logout 1, exit true, and pay unpaid (11) unless a test sets payAnswer. It keeps the last
- * order and role data, and each activity event's name in events.
- */
 public class XxAPI {
     private static XxAPI instance = new XxAPI();
     public XxSDKCallBack callBack;

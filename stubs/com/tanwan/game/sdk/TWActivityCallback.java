@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the channel SDK's activity callback, which the host calls on each activity event.
+ */
 package com.tanwan.game.sdk;
 
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-/**
- * Stand-in for the channel SDK's activity callback, which the host calls on each activity event.
- */
 public interface TWActivityCallback {
     void onActivityResult(int requestCode, int resultCode, Intent data);
     void onBackPressed();

@@ -1,8 +1,8 @@
-package com.tanwan.game.sdk;
-
-/**
+/*
  * Stand-in for the channel SDK's pay plug-in type.
  */
+package com.tanwan.game.sdk;
+
 public interface TWPay {
     boolean isSupportMethod(String method);
 

@@ -1,8 +1,8 @@
-package com.tanwan.game.sdk;
-
-/**
+/*
  * Stand-in for the channel SDK's pay order, filled by the host.
  */
+package com.tanwan.game.sdk;
+
 public class TWPayParams {
     public int buyNum;
     public String orderID;

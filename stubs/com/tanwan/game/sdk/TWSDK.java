@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the channel SDK that hosts the adapters: the host's part hands it the activity and
+ * its params through init; it logs and records every result the adapters report, and keeps the
+ * activity callback they register.
+ */
 package com.tanwan.game.sdk;
 
 import android.app.Activity;
@@ -6,11 +11,6 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the channel SDK that hosts the adapters: the host's part hands it the activity and
- * its params through init; it logs and records every result the adapters report, and keeps the
- * activity callback they register.
- */
 public class TWSDK {
     private static TWSDK instance = new TWSDK(null, new TWSDKParams());
     private Activity context;

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the channel SDK's settings: the values the host's part puts, "" when absent.
+ */
 package com.tanwan.game.sdk;
 
 import java.util.HashMap;
 
-/**
- * Stand-in for the channel SDK's settings: the values the host's part puts, "" when absent.
- */
 public class TWSDKParams {
     private HashMap<String, String> values = new HashMap<String, String>();
 

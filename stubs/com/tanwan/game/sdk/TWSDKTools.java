@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the channel SDK's tools: asks ConnectivityManager for a connected network.
+ */
 package com.tanwan.game.sdk;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-/**
- * Stand-in for the channel SDK's tools: asks ConnectivityManager for a connected network.
- */
 public class TWSDKTools {
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -1,8 +1,8 @@
-package com.tanwan.game.sdk;
-
-/**
+/*
  * Stand-in for the channel SDK's user plug-in type.
  */
+package com.tanwan.game.sdk;
+
 public abstract class TWUserAdapter {
     public abstract void exit();
 

@@ -1,8 +1,8 @@
-package com.tanwan.game.sdk;
-
-/**
+/*
  * Stand-in for the channel SDK's role data, filled by the host.
  */
+package com.tanwan.game.sdk;
+
 public class TWUserExtraData {
     public int dataType;
     public String serverID;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the channel SDK's settings reader: answers from the TWSDKParams the host handed in.
+ */
 package com.tanwan.gamesdk.base;
 
 import android.content.Context;
 
 import com.tanwan.game.sdk.TWSDK;
 
-/**
- * Stand-in for the channel SDK's settings reader: answers from the TWSDKParams the host handed in.
- */
 public class CommonFunctionUtils {
     public static String getControlType(Context context) {
         return TWSDK.getInstance().getSDKParams().getString("control_type");

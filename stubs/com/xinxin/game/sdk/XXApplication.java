@@ -1,9 +1,9 @@
+/*
+ * Stand-in for the channel SDK's Application: a plain Application.
+ */
 package com.xinxin.game.sdk;
 
 import android.app.Application;
 
-/**
- * Stand-in for the channel SDK's Application: a plain Application.
- */
 public class XXApplication extends Application {
 }

@@ -1,8 +1,8 @@
-package com.xinxin.game.sdk;
-
-/**
+/*
  * Stand-in for the channel SDK's pay order.
  */
+package com.xinxin.game.sdk;
+
 public class XXPayParams {
     public int buyNum;
     public int coinNum;

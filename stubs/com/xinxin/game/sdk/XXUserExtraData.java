@@ -1,8 +1,8 @@
-package com.xinxin.game.sdk;
-
-/**
+/*
  * Stand-in for the channel SDK's role data.
  */
+package com.xinxin.game.sdk;
+
 public class XXUserExtraData {
     public int dataType;
     public String serverID;

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the channel SDK's result callback.
+ */
 package com.xinxin.game.sdk;
 
 import com.xinxin.game.sdk.verify.XxUser;
 import com.xinxin.gamesdk.net.model.ExtensionBean;
 
-/**
- * Stand-in for the channel SDK's result callback.
- */
 public interface XxSDKCallBack {
     void onExitResult(boolean exit);
     void onExtension(ExtensionBean extensionBean);

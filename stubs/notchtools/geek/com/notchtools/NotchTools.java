@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the NotchTools library (not served): reads the window's DisplayCutout on API 28 and
+ * up; older devices have no notch.
+ */
 package notchtools.geek.com.notchtools;
 
 import android.os.Build;
@@ -5,10 +9,6 @@ import android.view.DisplayCutout;
 import android.view.Window;
 import android.view.WindowInsets;
 
-/**
- * Stand-in for the NotchTools library (not served): reads the window's DisplayCutout on API 28 and
- * up; older devices have no notch.
- */
 public class NotchTools {
     private static final NotchTools tools = new NotchTools();
 

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the channel SDK's array helper.
+ */
 package com.tanwan.game.sdk.utils;
 
 import java.util.Arrays;
 
-/**
- * Stand-in for the channel SDK's array helper.
- */
 public class TWArrays {
     public static boolean contain(String[] values, String value) {
         return Arrays.asList(values).contains(value);

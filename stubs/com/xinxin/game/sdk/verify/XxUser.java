@@ -1,8 +1,8 @@
-package com.xinxin.game.sdk.verify;
-
-/**
+/*
  * Stand-in for the channel SDK's signed-in user.
  */
+package com.xinxin.game.sdk.verify;
+
 public class XxUser {
     private int userID;
     private String token;

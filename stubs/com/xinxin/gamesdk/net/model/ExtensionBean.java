@@ -1,7 +1,7 @@
-package com.xinxin.gamesdk.net.model;
-
-/**
+/*
  * Stand-in for the channel SDK's extension message.
  */
+package com.xinxin.gamesdk.net.model;
+
 public class ExtensionBean {
 }
