@@ -66,10 +66,10 @@ public class FilePreferences {
         public Editor putBoolean(String key, boolean value) { changes.put(key, value); return this; }
 
         /**
-         * The editor itself marks a removed key.
+         * A null value marks a removed key, as it does in SharedPreferences.Editor.
          */
         public Editor remove(String key) {
-            changes.put(key, this);
+            changes.put(key, null);
             return this;
         }
 
@@ -83,7 +83,7 @@ public class FilePreferences {
                 map.clear();
             }
             for(Map.Entry<String, Object> e : changes.entrySet()) {
-                if(e.getValue() == this || e.getValue() == null) {
+                if(e.getValue() == null) {
                     map.remove(e.getKey());
                 } else {
                     map.put(e.getKey(), e.getValue());
