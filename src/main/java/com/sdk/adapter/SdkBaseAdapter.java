@@ -105,8 +105,7 @@ public abstract class SdkBaseAdapter {
         parseSDKParams(params);
         Log.i("tanwan", "f init sdk");
         init();
-        // The deferred login flag is read only here, right after init() returns, not from
-        // initSucc.
+        // The deferred login flag is read here, right after init() returns, and in initSucc.
         if (loginAfterInit) {
             loginSDK();
         }
@@ -126,6 +125,10 @@ public abstract class SdkBaseAdapter {
         state = SDKState.StateInited;
         TWSDK.getInstance().onResult(1, "init success");
         Log.i("tanwan", "init success");
+        if (loginAfterInit) {
+            loginAfterInit = false;
+            loginSDK();
+        }
     }
 
     /**
@@ -168,7 +171,7 @@ public abstract class SdkBaseAdapter {
     public void loginSDK() {
         Log.i("tanwan", "f login sdk");
         if (!isInited()) {
-            // The flag makes a later initSDK call start login once init has run.
+            // The flag makes login start once init has succeeded.
             loginAfterInit = true;
             init();
             return;

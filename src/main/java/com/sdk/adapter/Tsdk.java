@@ -80,8 +80,9 @@ public class Tsdk extends SdkBaseAdapter {
                 new XxSDKCallBack() {
                     @Override
                     public void onExitResult(boolean paramBoolean) {
-                        // Code 34 is the same exit code that exitSucc reports.
-                        TWSDK.getInstance().onResult(34, "exit success");
+                        // Code 34 is the same exit code that exitSucc reports, sent only when the
+                        // player chose to leave.
+                        if (paramBoolean) TWSDK.getInstance().onResult(34, "exit success");
                     }
 
                     @Override
@@ -94,9 +95,7 @@ public class Tsdk extends SdkBaseAdapter {
                         // Only 1 counts as success. Any other value leaves state unchanged and
                         // reports nothing to TWSDK.
                         if (1==paramInt){
-                            Log.i("tanwan", "init success");
-                            Tsdk.this.state = SDKState.StateInited;
-                            TWSDK.getInstance().onResult(1, "init success");
+                            Tsdk.this.initSucc();
                         }else {
                             Log.i("tanwan", "init fail");
                         }

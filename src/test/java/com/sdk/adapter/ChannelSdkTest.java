@@ -97,10 +97,10 @@ public class ChannelSdkTest {
     @Test
     public void loginBeforeInitWaitsForInit() {
         Tsdk.getInstance().loginSDK();
-        assertEquals(Arrays.asList("1 init success"), results);
+        assertEquals("1 init success", results.get(0));
+        assertTrue(results.get(1).startsWith("login {\"openid\""));
         Tsdk.getInstance().initSDK(TWSDK.getInstance().getSDKParams());
-        assertEquals("1 init success", results.get(1));
-        assertTrue(results.get(2).startsWith("login {\"openid\""));
+        assertEquals(3, results.size());
     }
 
     @Test
@@ -110,6 +110,9 @@ public class ChannelSdkTest {
         assertEquals("8 logout success", lastResult());
         user.exit();
         assertEquals("34 exit success", lastResult());
+        int count = results.size();
+        XxAPI.getInstance().callBack.onExitResult(false);
+        assertEquals(count, results.size());
     }
 
     @Test

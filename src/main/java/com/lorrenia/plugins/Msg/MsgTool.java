@@ -38,9 +38,9 @@ public class MsgTool  {
 			return;
 		}
 		if( msgDic.containsKey(onktype) ){
-			List<IMsgCallback> list = msgDic.get(onktype);
-			// count is taken once, so a callback added during dispatch is not called in this
-			// round.
+			// A copy is walked, so a callback added or removed during dispatch changes only the
+			// next round.
+			List<IMsgCallback> list = new ArrayList<IMsgCallback>(msgDic.get(onktype));
 			for(int i = 0,count = list.size(); i < count ;i++ ){
 				list.get(i).callback(data);
 			}

@@ -165,6 +165,7 @@ public class GameActivity extends UnityPlayerActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		AppLifeDelegate.getActivityDelegate().onDestroy();
+		if (activity == this) activity = null;
 		Log.d(TAG, "onDestroy Form Android");
 	}
 

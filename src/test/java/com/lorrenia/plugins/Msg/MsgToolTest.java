@@ -32,5 +32,16 @@ public class MsgToolTest {
         MsgTool.UnRegMsg("UPDATE_LOADING_TXT", handler);
         MsgTool.SendMsg("UPDATE_LOADING_TXT", "20%");
         assertEquals(2, got.size());
+
+        MsgTool.RegHandler("SET_UPDATE_FINISH", new IMsgCallback() {
+            @Override
+            public void callback(Object data) {
+                MsgTool.UnRegMsg("SET_UPDATE_FINISH", this);
+            }
+        });
+        MsgTool.RegHandler("SET_UPDATE_FINISH", handler);
+        MsgTool.SendMsg("SET_UPDATE_FINISH", "done");
+        MsgTool.SendMsg("SET_UPDATE_FINISH", "again");
+        assertEquals(Arrays.asList("10%", null, "done", "again"), got);
     }
 }
