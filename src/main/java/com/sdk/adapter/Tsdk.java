@@ -79,10 +79,10 @@ public class Tsdk extends SdkBaseAdapter {
                 null,
                 new XxSDKCallBack() {
                     @Override
-                    public void onExitResult(boolean paramBoolean) {
+                    public void onExitResult(boolean exit) {
                         // Code 34 is the same exit code that exitSucc reports, sent only when the
                         // player chose to leave.
-                        if (paramBoolean) TWSDK.getInstance().onResult(34, "exit success");
+                        if (exit) TWSDK.getInstance().onResult(34, "exit success");
                     }
 
                     @Override
@@ -91,10 +91,10 @@ public class Tsdk extends SdkBaseAdapter {
                     }
 
                     @Override
-                    public void onInitResult(int paramInt) {
+                    public void onInitResult(int code) {
                         // Only 1 counts as success. Any other value leaves state unchanged and
                         // reports nothing to TWSDK.
-                        if (1==paramInt){
+                        if (1==code){
                             Tsdk.this.initSucc();
                         }else {
                             Log.i("tanwan", "init fail");
@@ -103,16 +103,16 @@ public class Tsdk extends SdkBaseAdapter {
                     }
 
                     @Override
-                    public void onLoginResult(XxUser paramZBUser) {
+                    public void onLoginResult(XxUser user) {
                         // A null or unsuccessful user only logs, so TWSDK gets no login result in
                         // that case.
-                        if (paramZBUser != null) {
-                            if (paramZBUser.isSuc()) {
+                        if (user != null) {
+                            if (user.isSuc()) {
                                 Tsdk.this.state = SDKState.StateLogined;
                                 // Concatenating with "" turns the user ID into a string, whatever
                                 // its type.
-                                String uid = paramZBUser.getUserID() + "";
-                                String sign = paramZBUser.getToken(); // 获取联运登陆凭证
+                                String uid = user.getUserID() + "";
+                                String sign = user.getToken(); // 获取联运登陆凭证
                                 String tokenData = Tsdk.this.getThirdLoginParam( uid, sign);
                                 // The JSON payload goes in the first argument; the second is
                                 // always empty.
@@ -127,17 +127,17 @@ public class Tsdk extends SdkBaseAdapter {
                     }
 
                     @Override
-                    public void onLogoutResult(int paramInt) {
-                        // Reported for every logout result, whatever paramInt holds.
+                    public void onLogoutResult(int code) {
+                        // Reported for every logout result, whatever code holds.
                         TWSDK.getInstance().onResult(8, "logout success");
 
                     }
 
                     @Override
-                    public void onPayResult(int paramInt) {
+                    public void onPayResult(int code) {
                         // Codes 10, 11 and 33 are forwarded unchanged and match paySucc, payFail
                         // and payCancel; any other code is dropped.
-                        switch (paramInt) {
+                        switch (code) {
                             case 10:
                                 TWSDK.getInstance().onResult(10, "pay success");
                                 break;
