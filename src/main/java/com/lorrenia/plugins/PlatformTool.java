@@ -86,7 +86,7 @@ public class PlatformTool {
 			// Uses the application context, so it also works before any activity exists, as it
 			// does from GameApplication.onCreate.
 			String str = AssetHelper.readString(GameApplication.getInstance(),"PkgInfo.json");
-			this.pkgInfo = (PkgInfo) JsonTool.toObj(str,PkgInfo.class);
+			this.pkgInfo = JsonTool.toObj(str,PkgInfo.class);
 			if(this.pkgInfo == null){
 				Log.e(TAG," getPkginfo Error , Read Str:" + str );
 				this.pkgInfo = new PkgInfo();
@@ -190,7 +190,7 @@ public class PlatformTool {
 			context.getWindowManager().getDefaultDisplay().getRealSize(point);
 		}
 		else {
-			android.util.DisplayMetrics dm = new DisplayMetrics();
+			DisplayMetrics dm = new DisplayMetrics();
 			context.getWindowManager().getDefaultDisplay().getMetrics(dm);
 			point.x = dm.widthPixels;
 			point.y = dm.heightPixels;
@@ -267,8 +267,7 @@ public class PlatformTool {
 
 	public boolean isNotiPushOpen(){
 		NotificationManagerCompat manager = NotificationManagerCompat.from(getActivity());
-		boolean isOpened = manager.areNotificationsEnabled();
-		return isOpened;
+		return manager.areNotificationsEnabled();
 	}
 	public boolean isVoicePermissionRefuse(){
 		Activity activity = GameActivity.activity();
@@ -310,7 +309,6 @@ public class PlatformTool {
 				new Runnable(){public void run(){window.setAttributes(layoutParams);}});
 	}
 	public void showToast(String txt,boolean ShortTips){
-		// 0 and 1 are Toast.LENGTH_SHORT and Toast.LENGTH_LONG.
-		Toast.makeText(getActivity(),txt,ShortTips?0:1).show();
+		Toast.makeText(getActivity(),txt,ShortTips?Toast.LENGTH_SHORT:Toast.LENGTH_LONG).show();
 	}
 }

@@ -55,7 +55,7 @@ public class GameActivity extends UnityPlayerActivity {
 	// 绑定Loading文本更新与更新完成事件
 	private void BindUIAndEvent()
 	{
-		loadingTxt = (TextView)findViewById(GetResId("tv_start_loading", "id"));
+		loadingTxt = findViewById(GetResId("tv_start_loading", "id"));
 
 		MsgTool.RegHandler("UPDATE_LOADING_TXT", new IMsgCallback() {
 			@Override
@@ -119,7 +119,7 @@ public class GameActivity extends UnityPlayerActivity {
 		mUnityPlayer.addView(logoView);
 		// findViewById finds the text inside logoView, because logoView is attached to the content
 		// view.
-		loadingTxt = (TextView)findViewById(GetResId("tv_start_loading", "id"));
+		loadingTxt = findViewById(GetResId("tv_start_loading", "id"));
 		loadingTxt.setText("加载中...");
 	}
 	public void RemoveLoadingLogo()
