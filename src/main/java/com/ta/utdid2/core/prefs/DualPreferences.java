@@ -9,7 +9,6 @@ import com.ta.utdid2.base.utils.StringUtils;
 import java.io.File;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 public class DualPreferences {
     private boolean sharedFlag;
@@ -26,18 +25,6 @@ public class DualPreferences {
     private boolean multiProcess;
 
     public DualPreferences(Context ctx, String dirName, String prefName, boolean sharedFlag, boolean multiProcess) {
-        this.sharedFlag = false;
-        this.externalReadable = false;
-        this.externalWritable = false;
-        this.prefs = null;
-        this.fileStore = null;
-        this.prefsEditor = null;
-        this.fileEditor = null;
-        this.name = "";
-        this.dirName = "";
-        this.mContext = null;
-        this.extStore = null;
-        this.multiProcess = false;
         this.sharedFlag = sharedFlag;
         this.multiProcess = multiProcess;
         this.name = prefName;
@@ -46,7 +33,7 @@ public class DualPreferences {
         long tSharedPreferences = 0L;
         long tFile = 0L;
         if(ctx != null) {
-            this.prefs = ctx.getSharedPreferences(prefName, 0);
+            this.prefs = ctx.getSharedPreferences(prefName, Context.MODE_PRIVATE);
             tSharedPreferences = this.prefs.getLong("t", 0L);
         }
 
@@ -87,10 +74,10 @@ public class DualPreferences {
                             this.fileStore = this.extStore.getPreferences(prefName, 0);
                         } else if(tSharedPreferences > tFile && tFile > 0L) {
                             this.copyFileTo(this.fileStore, this.prefs);
-                            this.prefs = ctx.getSharedPreferences(prefName, 0);
+                            this.prefs = ctx.getSharedPreferences(prefName, Context.MODE_PRIVATE);
                         } else if(tSharedPreferences == 0L && tFile > 0L) {
                             this.copyFileTo(this.fileStore, this.prefs);
-                            this.prefs = ctx.getSharedPreferences(prefName, 0);
+                            this.prefs = ctx.getSharedPreferences(prefName, Context.MODE_PRIVATE);
                         } else if(tFile == 0L && tSharedPreferences > 0L) {
                             this.copyPrefsTo(this.prefs, this.fileStore);
                             this.fileStore = this.extStore.getPreferences(prefName, 0);
@@ -103,13 +90,12 @@ public class DualPreferences {
                         this.fileStore = this.extStore.getPreferences(prefName, 0);
                     } else if(tSharedPreferences < tFile) {
                         this.copyFileTo(this.fileStore, this.prefs);
-                        this.prefs = ctx.getSharedPreferences(prefName, 0);
+                        this.prefs = ctx.getSharedPreferences(prefName, Context.MODE_PRIVATE);
                     } else if(tSharedPreferences == tFile) {
                         this.copyPrefsTo(this.prefs, this.fileStore);
                         this.fileStore = this.extStore.getPreferences(prefName, 0);
                     }
                 } catch (Exception e) {
-                    ;
                 }
             }
         }
@@ -131,7 +117,6 @@ public class DualPreferences {
                         fileEditor.commit();
                     }
                 } catch (Exception e) {
-                    ;
                 }
             }
         }
@@ -148,9 +133,9 @@ public class DualPreferences {
     }
 
     private File externalDir(String path) {
-        File mSdCardDir = Environment.getExternalStorageDirectory();
-        if(mSdCardDir != null) {
-            File extPath = new File(String.format("%s%s%s", new Object[]{mSdCardDir.getAbsolutePath(), File.separator, path}));
+        File sdCardDir = Environment.getExternalStorageDirectory();
+        if(sdCardDir != null) {
+            File extPath = new File(String.format("%s%s%s", sdCardDir.getAbsolutePath(), File.separator, path));
             if(!extPath.exists()) {
                 extPath.mkdirs();
             }
@@ -166,8 +151,7 @@ public class DualPreferences {
             FilePreferences.Editor editor = store.edit();
             if(editor != null) {
                 editor.clear();
-                Set es = prefs.getAll().entrySet();
-                Iterator iterator = es.iterator();
+                Iterator iterator = prefs.getAll().entrySet().iterator();
 
                 while(iterator.hasNext()) {
                     Map.Entry entry = (Map.Entry)iterator.next();
@@ -176,13 +160,13 @@ public class DualPreferences {
                     if(obj instanceof String) {
                         editor.putString(key, (String)obj);
                     } else if(obj instanceof Integer) {
-                        editor.putInt(key, ((Integer)obj).intValue());
+                        editor.putInt(key, (Integer)obj);
                     } else if(obj instanceof Long) {
-                        editor.putLong(key, ((Long)obj).longValue());
+                        editor.putLong(key, (Long)obj);
                     } else if(obj instanceof Float) {
-                        editor.putFloat(key, ((Float)obj).floatValue());
+                        editor.putFloat(key, (Float)obj);
                     } else if(obj instanceof Boolean) {
-                        editor.putBoolean(key, ((Boolean)obj).booleanValue());
+                        editor.putBoolean(key, (Boolean)obj);
                     }
                 }
 
@@ -196,9 +180,7 @@ public class DualPreferences {
             SharedPreferences.Editor editor = prefs.edit();
             if(editor != null) {
                 editor.clear();
-                Map es = store.getAll();
-                Set es1 = es.entrySet();
-                Iterator iterator = es1.iterator();
+                Iterator iterator = store.getAll().entrySet().iterator();
 
                 while(iterator.hasNext()) {
                     Map.Entry entry = (Map.Entry)iterator.next();
@@ -207,13 +189,13 @@ public class DualPreferences {
                     if(obj instanceof String) {
                         editor.putString(key, (String)obj);
                     } else if(obj instanceof Integer) {
-                        editor.putInt(key, ((Integer)obj).intValue());
+                        editor.putInt(key, (Integer)obj);
                     } else if(obj instanceof Long) {
-                        editor.putLong(key, ((Long)obj).longValue());
+                        editor.putLong(key, (Long)obj);
                     } else if(obj instanceof Float) {
-                        editor.putFloat(key, ((Float)obj).floatValue());
+                        editor.putFloat(key, (Float)obj);
                     } else if(obj instanceof Boolean) {
-                        editor.putBoolean(key, ((Boolean)obj).booleanValue());
+                        editor.putBoolean(key, (Boolean)obj);
                     }
                 }
 
@@ -261,7 +243,7 @@ public class DualPreferences {
         }
 
         if(this.prefs != null && this.mContext != null) {
-            this.prefs = this.mContext.getSharedPreferences(this.name, 0);
+            this.prefs = this.mContext.getSharedPreferences(this.name, Context.MODE_PRIVATE);
         }
 
         String state = null;
@@ -297,7 +279,6 @@ public class DualPreferences {
                         this.fileStore = this.extStore.getPreferences(this.name, 0);
                     }
                 } catch (Exception e) {
-                    ;
                 }
             }
         }
@@ -308,9 +289,9 @@ public class DualPreferences {
     public String getString(String key) {
         this.syncFile();
         if(this.prefs != null) {
-            String def = this.prefs.getString(key, "");
-            if(!StringUtils.isEmpty(def)) {
-                return def;
+            String value = this.prefs.getString(key, "");
+            if(!StringUtils.isEmpty(value)) {
+                return value;
             }
         }
 
